@@ -1,0 +1,333 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import zalrivio.image.ImageScroller;
+import zalrivio.image.MobileGraphicException;
+import zalrivio.image.Region;
+import zalrivio.sound.SoundPlayerException;
+
+/**
+ * A gate spanning two maze cells.
+ *
+ * Each move toggles the gate between open and
+ * closed, playing a sound and an animation.
+ * @see Scene
+ */
+public final class Gate extends Scene {
+
+	//Animations for opening and closing the gate
+    private Vector gateFrames;
+
+	//The first piece of the gate
+    private MazeCell firstPiece;
+
+	//The second piece of the gate
+    private MazeCell secondPiece;
+
+	//The sprite for the open animation
+    private ImageScroller openFrame;
+
+	//The sprite for the close animation
+    private ImageScroller closedFrame;
+
+	//The animation is being played
+    private boolean animating;
+
+	//The gate is opened
+    private boolean opened;
+
+	//The side of the first piece covered by the gate
+    private int firstPos;
+
+	//The side of the second piece covered by the gate
+    private int secondPos;
+
+	//The x position of the sprite
+    private int doorX;
+
+	//The y position of the sprite
+    private int doorY;
+
+	/**
+     * Creates a gate and loads its sounds.
+     *
+     * @throws MobileGraphicException     if
+     *          an error occurs loading the gate sprites
+     */
+    public Gate() throws MobileGraphicException {
+		// Scene's constructor calls loadImages() before this body runs, so gateFrames and sprite
+		// already exist here. Giving either field an initializer would overwrite the value set
+		// during super().
+		super(0,0);
+
+		//Load the sounds for opening and closing
+        Gate.loadSounds();
+    }
+
+	/**
+     * Setup the gate
+     * @param x       		the x position of the gate
+     * @param y      		the y position of the gate
+     * @param piece01		the first gate piece
+     * @param piece02		the second gate piece
+     */
+    public final void setup(int x, int y, MazeCell piece01, MazeCell piece02) {
+
+		reset();
+
+		//Clear the open and animation flags
+        loadArrows();
+
+		//Set the initial position
+        setPosition(x,y);
+
+		// Both pieces must be assigned before layoutGate(), which reads their rows and columns.
+		this.firstPiece = piece01;
+		this.secondPiece = piece02;
+
+		//Check which piece is up or down
+        layoutGate();
+
+		//Use the gate sprite
+        setSprite(sprite);
+
+		//Starts the sprite
+        sprite.setActive(true);
+
+        sprite.start();
+    }
+
+	/**
+	* Stop the gate.
+	*/
+    public final void stop() {
+        super.stop();
+        loadArrows();
+		// Both covered sides are closed again, so a stopped gate leaves no passage between its
+		// pieces.
+		this.firstPiece.setOpen(this.firstPos,false);
+		this.secondPiece.setOpen(this.secondPos,false);
+    }
+
+    private void loadArrows() {
+        this.opened = false;
+        this.animating = false;
+	}
+
+	/**
+	* Layout the gate.
+	*/
+    private void layoutGate() {
+		//Only a gate whose pieces share a column is laid out here
+		if (this.firstPiece.getCol() == this.secondPiece.getCol()) {
+
+			// Element 0 plays frames 0 to 5 (opening) and element 1 plays 5 to 0 (closing), in the
+			// order loadImages() adds them.
+			this.openFrame = (ImageScroller)this.gateFrames.elementAt(0);
+			this.closedFrame = (ImageScroller)this.gateFrames.elementAt(1);
+
+			// For example, originX 10, cellSize 20, offsetX 2 and column 3 give 10 + 60 + 2 = 72.
+			this.doorX = ScreenLayout.originX +
+				this.firstPiece.getCol() * ScreenLayout.cellSize +
+					ScreenLayout.offsetX;
+
+			//The second piece is below the first one (32 is down, 16 is up)
+			if (this.firstPiece.getRow() < this.secondPiece.getRow()) {
+				// The lower side (32) of the upper piece faces the upper side (16) of the lower
+				// piece. doorY sits 2 pixels above the lower piece's row, e.g. originY 0, cellSize
+				// 20, row 3 gives 58.
+				this.firstPos = 32;
+				this.secondPos = 16;
+				this.doorY = ScreenLayout.originY	+
+					this.secondPiece.getRow() * ScreenLayout.cellSize -2;
+			} else {
+				this.secondPos = 32;
+				this.firstPos = 16;
+				this.doorY = ScreenLayout.originY	+
+					this.firstPiece.getRow() * ScreenLayout.cellSize -2;
+			}
+		}
+
+		// Every setup starts closed, matching opened = false, and each piece records which of its
+		// sides the gate covers.
+		this.firstPiece.setOpen(this.firstPos,false);
+		this.secondPiece.setOpen(this.secondPos,false);
+
+		this.firstPiece.setDirection(this.firstPos);
+		this.secondPiece.setDirection(this.secondPos);
+    }
+
+	/**
+     * Toggles the gate and moves the given actor.
+     *
+     * @param cell 		the actor that moves
+     */
+    public final synchronized void moveTo(Actor cell) {
+
+        // The flag flips first so the sound, both pieces and the chosen animation all use the new
+        // state.
+        this.opened = !this.opened;
+
+        // These keys must match the names registered in loadSounds().
+        SwitchOnMain.playSound(this.opened?"abriendo":"cerrando");
+
+		this.firstPiece.setOpen(this.firstPos,this.opened);
+        this.secondPiece.setOpen(this.secondPos,this.opened);
+
+        //Animate the gate
+		this.animating = true;
+
+        //Load the appropriate animation
+        ImageScroller frame = this.opened ? this.openFrame : this.closedFrame;
+
+        //Move to the position where the animation starts
+        frame.setPath( this.doorX, doorY, this.doorX, this.doorY);
+
+		// Start and end of the path are the same point, so the animation plays in place at the
+		// door.
+		frame.start();
+
+		super.moveTo(cell);
+    }
+
+	/**
+     * Paint the gate.
+     *
+     * @param grafics 		the Graphics object used to paint the gate
+     */
+    public final void paintArrows(Graphics grafics) {
+        super.paintArrows(grafics);
+
+        // Once the animation stops running, the flag is cleared and the scroller reset so the next
+        // toggle can replay it.
+        if (this.animating) {
+
+            // Use the appropriate animation
+            ImageScroller frame = this.opened ? this.openFrame : this.closedFrame;
+
+			//Draw the frame of the current animation
+			frame.paint(grafics);
+
+			// When the animation is finished, reset it and stop
+			if (!frame.isRunning()) {
+				this.animating = false;
+				frame.reset();
+			}
+
+		// If not animating, paint the open or
+		// closed frame of the gate
+		}else{
+
+			// At rest, frame 5 (the last opening frame) shows the gate open and frame 0 shows it
+			// closed.
+			int layout = this.firstPiece.getCol() ==
+							this.secondPiece.getCol() ? 0 : 2;
+
+			((ImageScroller)this.gateFrames.elementAt(layout)).paintFrame(this.opened?5:0,
+						this.doorX,this.doorY,
+						0,grafics);
+		}
+
+		// The main sprite is drawn last, over the gate.
+		this.sprite.paint(grafics);
+    }
+
+	/**
+     * Load the Gate sprites
+     *
+     * @throws MobileGraphicException         if an error occurs loading the
+     *          Scene sprite
+     */
+    protected final synchronized void loadImages() throws MobileGraphicException {
+
+		//The x offset of the gate frames in the sprite sheet
+		int actionY = ScreenLayout.tileSize * 54;
+
+        //Creates the list of gate animations
+		this.gateFrames = new Vector();
+
+		//Creates the main frame
+        super.sprite = new ImageScroller(GameBoard.getSpriteSheet());
+
+		/*
+		 * Create two animations, one to open and one to close
+		 * The open is [0,5] and close is [5-0]
+		 */
+		for(int i=0;i<2;i++) {
+            // Index 0 becomes the opening animation and index 1 the closing one.
+            this.gateFrames.addElement(new ImageScroller(GameBoard.getSpriteSheet()));
+        }
+
+		//Frames 0 to 3 of the main sprite
+        for(int sprites=0;sprites<4;sprites++) {
+			// Frames 0 to 3 plus the backwards 2, 1, 0 give the sequence 0,1,2,3,2,1,0.
+			sprite.addFrame(new Region(actionY +
+					ScreenLayout.tileSize * sprites,0,
+					ScreenLayout.tileSize,
+					ScreenLayout.tileSize));
+        }
+
+		/*
+		 * The backwards sequence
+		 * of the main sprite
+		 */
+		//2,1,0
+		for(int n=2;n>=0;n--) {
+			sprite.addFrame(new Region( actionY +
+					ScreenLayout.tileSize * n,0,
+					ScreenLayout.tileSize,
+					ScreenLayout.tileSize,
+					2));
+		}
+
+        sprite.setStep(2);
+
+		//Define the animation type
+        sprite.setAnimationMode(3);
+
+		/*
+		 * The open sprite animation
+		 * this is used for the gate
+		 */
+        for(int sprites=0;sprites<6;sprites++) {
+            ((ImageScroller)gateFrames.elementAt(0)).addFrame(new Region(actionY +
+				ScreenLayout.tileSize * 4,
+					ScreenLayout.menuSpacing * sprites,
+					ScreenLayout.tileSize,
+					ScreenLayout.menuSpacing));
+		}
+
+		/*
+		 * The close sprite backwards animation
+		 * this is used for the gate
+		 */
+        for(int sprites=0;sprites<=5;sprites++) {
+            ((ImageScroller)gateFrames.elementAt(1)).addFrame(new Region( actionY +
+				ScreenLayout.tileSize * 4,
+				ScreenLayout.menuSpacing * (5-sprites),
+				ScreenLayout.tileSize,
+				ScreenLayout.menuSpacing));
+		}
+	}
+
+	/**
+     * Load a gate sound.
+     */
+	private static void loadSounds() {
+        // A failed load is only printed. The gate is still built, and moveTo() plays these keys
+        // regardless.
+        try {
+            //sound for open and close gates
+			SwitchOnMain.getSoundPlayer().loadSound(
+				"/sounds/gate.amr","abriendo",1);
+
+			// Opening and closing use the same file under two names.
+			SwitchOnMain.getSoundPlayer().loadSound(
+				"/sounds/gate.amr","cerrando",1);
+
+		} catch (SoundPlayerException spe) {
+		    System.out.println(spe + " [cannot load sound for Gate]");
+        }
+    }
+}
