@@ -5,6 +5,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
+import zalrivio.menu.MenuCanvas;
 import zalrivio.menu.SelectionListener;
 
 /**
@@ -81,8 +82,8 @@ public final class GameCanvas extends Canvas
      * Run the game loop.
      */
     public final void run() {
-		//Update and repaint the game every 30 ms
-		while(true) {
+		//Update and repaint the game every 30 ms, until dispose() releases the canvas
+		while(this.thread != null) {
 			try{
 				// Sleeping 30 ms caps the loop near 33 updates per second. An interrupt only ends
 				// the sleep early.
@@ -103,6 +104,10 @@ public final class GameCanvas extends Canvas
 	public final void keyPressed(int key) {
 		Skuld starter = null;
 		int movement;
+		if (MenuCanvas.isSoftKey(key)) {
+			commandAction(optionsCommand, this);
+			return;
+		}
 		// Direction values are 16 up, 32 down, 2 left, 1 right, the same side values Gate uses.
 		// Other keys return before any lookup, so starter is never null at the call.
 		switch (this.getGameAction(key)) {

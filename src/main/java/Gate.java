@@ -90,12 +90,12 @@ public final class Gate extends Scene {
         layoutGate();
 
 		//Use the gate sprite
-        setSprite(sprite);
+        updateBounds(sprite);
 
 		//Starts the sprite
-        sprite.setActive(true);
+        sprite.setLooping(true);
 
-        sprite.start();
+        sprite.finish();
     }
 
 	/**
@@ -182,11 +182,11 @@ public final class Gate extends Scene {
         ImageScroller frame = this.opened ? this.openFrame : this.closedFrame;
 
         //Move to the position where the animation starts
-        frame.setPath( this.doorX, doorY, this.doorX, this.doorY);
+        frame.setRange( this.doorX, doorY, this.doorX, this.doorY);
 
 		// Start and end of the path are the same point, so the animation plays in place at the
 		// door.
-		frame.start();
+		frame.finish();
 
 		super.moveTo(cell);
     }
@@ -207,10 +207,10 @@ public final class Gate extends Scene {
             ImageScroller frame = this.opened ? this.openFrame : this.closedFrame;
 
 			//Draw the frame of the current animation
-			frame.paint(grafics);
+			frame.render(grafics);
 
 			// When the animation is finished, reset it and stop
-			if (!frame.isRunning()) {
+			if (!frame.isDone()) {
 				this.animating = false;
 				frame.reset();
 			}
@@ -224,13 +224,13 @@ public final class Gate extends Scene {
 			int layout = this.firstPiece.getCol() ==
 							this.secondPiece.getCol() ? 0 : 2;
 
-			((ImageScroller)this.gateFrames.elementAt(layout)).paintFrame(this.opened?5:0,
+			((ImageScroller)this.gateFrames.elementAt(layout)).drawFrameTransformed(this.opened?5:0,
 						this.doorX,this.doorY,
 						0,grafics);
 		}
 
 		// The main sprite is drawn last, over the gate.
-		this.sprite.paint(grafics);
+		this.sprite.render(grafics);
     }
 
 	/**
@@ -281,10 +281,10 @@ public final class Gate extends Scene {
 					2));
 		}
 
-        sprite.setStep(2);
+        sprite.setDelay(2);
 
 		//Define the animation type
-        sprite.setAnimationMode(3);
+        sprite.setTicksPerFrame(3);
 
 		/*
 		 * The open sprite animation
@@ -319,11 +319,11 @@ public final class Gate extends Scene {
         // regardless.
         try {
             //sound for open and close gates
-			SwitchOnMain.getSoundPlayer().loadSound(
+			SwitchOnMain.getSoundPlayer().load(
 				"/sounds/gate.amr","abriendo",1);
 
 			// Opening and closing use the same file under two names.
-			SwitchOnMain.getSoundPlayer().loadSound(
+			SwitchOnMain.getSoundPlayer().load(
 				"/sounds/gate.amr","cerrando",1);
 
 		} catch (SoundPlayerException spe) {

@@ -21,8 +21,8 @@ public final class LevelSelectScreen
 
   public LevelSelectScreen(Display display, SelectionListener listener) {
     super(display, "Cancel");
-    TextRangeMenuItem.setFont(MenuCanvas.getLargeFont());
-    TextRangeMenuItem.setColor(0x00484aec);
+    TextRangeMenuItem.setLabelFont(MenuCanvas.getLargeFont());
+    TextRangeMenuItem.setSelectedColor(0x00484aec);
     this.listener = listener;
     this.thread.start();
   }

@@ -86,7 +86,7 @@ public class MazeCell {
 
   /**
    * Edges are drawn one pixel inside the next cell's origin. The down edge is skipped on the last
-   * row, and the right edge at column GameBoard.getMoves() - 1. Example: cellSize 21, row 2 puts
+   * row, and the right edge on the last column. Example: cellSize 21, row 2 puts
    * the down edge at originY + 62.
    */
   public void paintArrows(Graphics g) {
@@ -99,7 +99,7 @@ public class MazeCell {
                 ScreenLayout.originY +
                 ScreenLayout.cellSize * (this.getRow() + 1) - 1, g);
     }
-    if (this.canMove(1) && this.col < GameBoard.getMoves() -
+    if (this.canMove(1) && this.col < GameBoard.getBoardWidth() -
         1) {
       GraphicsUtils.drawImage( (Image) arrowImages.elementAt(1),
                 ScreenLayout.originX +

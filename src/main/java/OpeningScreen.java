@@ -7,10 +7,11 @@ import zalrivio.image.GraphicsUtils;
 import zalrivio.image.MobileGraphicException;
 import zalrivio.image.Region;
 import zalrivio.menu.MenuCanvas;
-import zalrivio.menu.MenuItem;
 import zalrivio.menu.MenuScreen;
 import zalrivio.menu.RegionMenuItem;
 import zalrivio.menu.SelectionListener;
+import zalrivio.menu.TextMenuItem;
+import zalrivio.sound.SoundPlayerException;
 
 /**
  * Title menu. It hears back from its own submenus and forwards final choices to the main listener.
@@ -28,10 +29,10 @@ public final class OpeningScreen
     this.listener = listener;
     this.subMenu = null;
     this.background = GraphicsUtils.loadImage("/images/opening.png");
-    // These static setters change item styling for every menu built afterwards.
-    MenuItem.setFont(ScreenLayout.font);
-    MenuItem.setSelectedColor(0x0000ff00);
-    MenuItem.setColor(0x00c0ffff);
+    // These static setters change the text item styling of every menu built afterwards.
+    TextMenuItem.setLabelFont(ScreenLayout.font);
+    TextMenuItem.setSelectedColor(0x0000ff00);
+    TextMenuItem.setUnselectedColor(0x00c0ffff);
     // The sound is loaded before the menu thread starts.
     playOpeningSound();
     this.thread.start();

@@ -56,7 +56,7 @@ public final class ScreenLayout {
       statusX = originX + 3;
       statusY = originY + cellSize * 6 + ScreenLayout.borderSize + 2;
       // Right-aligns the moves text 3 px inside the six-cell grid.
-      movesX = originX + cellSize * 6 - GameBoard.font.stringWidth("MOVES: 00") -
+      movesX = originX + cellSize * 6 - font.stringWidth("MOVES: 00") -
           3;
       movesY = statusY;
       headerHeight = 90;
@@ -73,7 +73,7 @@ public final class ScreenLayout {
       originY = ScreenLayout.borderSize;
       statusX = originX + 3;
       statusY = originY + cellSize * 6 + ScreenLayout.borderSize + 1;
-      movesX = originX + cellSize * 6 - GameBoard.font.stringWidth("MOVES: 00") -
+      movesX = originX + cellSize * 6 - font.stringWidth("MOVES: 00") -
           3;
       movesY = statusY;
       headerHeight = 115;

@@ -46,12 +46,12 @@ public final class TileBackground extends Scene {
 		setPosition(x,y);
 
 		//Use the sprite of this object
-        setSprite(sprite);
+        updateBounds(sprite);
 
 		//Stars the sprite for draw it
-        sprite.setActive(true);
+        sprite.setLooping(true);
 
-        sprite.start();
+        sprite.finish();
     }
 
 	/**
@@ -77,7 +77,7 @@ public final class TileBackground extends Scene {
      */
     public final void paintArrows(Graphics grafics) {
 		// The sprite is drawn before the inherited painting, so that painting lies over it.
-		this.sprite.paint(grafics);
+		this.sprite.render(grafics);
         super.paintArrows(grafics);
     }
 
@@ -117,7 +117,7 @@ public final class TileBackground extends Scene {
 				sharedTiles.addFrame(new Region(ScreenLayout.tileSize *
 					(41 + i),0,ScreenLayout.tileSize,ScreenLayout.tileSize));
 			}
-			sharedTiles.setAnimationMode(3);
+			sharedTiles.setTicksPerFrame(3);
 		}
 
 		// Each instance gets its own sprite from tiles 36 to 40.
@@ -127,7 +127,7 @@ public final class TileBackground extends Scene {
 			sprite.addFrame(new Region(ScreenLayout.tileSize * (36+i),0,
 					ScreenLayout.tileSize,ScreenLayout.tileSize));
 		}
-		sprite.setStep(2);
-        sprite.setAnimationMode(6);
+		sprite.setDelay(2);
+        sprite.setTicksPerFrame(6);
     }
 }

@@ -67,6 +67,15 @@ public abstract class MenuCanvas extends Canvas implements Runnable
 
 	protected abstract void drawContent(Graphics g);
 
+	/**
+	 * In full-screen mode the soft keys may reach the canvas as raw key codes (-6 and -7) with no
+	 * command worked, as they do on MicroEmulator; a screen then works its command on either.
+	 */
+	public static boolean isSoftKey(int keyCode)
+	{
+		return keyCode == -6 || keyCode == -7;
+	}
+
 	public static Font getLargeFont()
 	{
 		return largeFont;

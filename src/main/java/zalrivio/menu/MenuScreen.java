@@ -85,6 +85,12 @@ public abstract class MenuScreen extends MenuCanvas implements CommandListener
 
 	public void keyPressed(int keyCode)
 	{
+		if (isSoftKey(keyCode))
+		{
+			commandAction(command, this);
+			return;
+		}
+
 		// FIRE only calls onSelect and is never forwarded to the selected item.
 		if (getGameAction(keyCode) == Canvas.FIRE)
 		{

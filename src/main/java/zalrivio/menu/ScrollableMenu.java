@@ -63,6 +63,12 @@ public abstract class ScrollableMenu extends MenuCanvas implements CommandListen
 
 	public void keyPressed(int keyCode)
 	{
+		if (isSoftKey(keyCode))
+		{
+			commandAction(command, this);
+			return;
+		}
+
 		switch(getGameAction(keyCode))
 		{
 			case Canvas.UP:

@@ -45,6 +45,7 @@ public final class SoundPlayer {
                     m_player = Manager.createPlayer(getClass().getResourceAsStream(a_file), "audio/x-wav");
                     break;
             }
+            if (m_player == null) throw new MediaException();
 
             // Prefetching acquires resources and fills buffers now, so a later start has less
             // latency.
