@@ -74,18 +74,21 @@ public final class Emulator {
 	 * Presses and releases the key of a game action (Canvas.UP, Canvas.FIRE, ...).
 	 */
 	public static void press(int gameAction) {
-		int key = ((Canvas)current()).getKeyCode(gameAction);
-		display().keyPressed(key);
-		display().keyReleased(key);
-		pause(100);
+		pressKey(((Canvas)current()).getKeyCode(gameAction));
 	}
 
 	/**
 	 * Presses a soft key, which the emulator hands to a full-screen canvas as a raw key code.
 	 */
 	public static void softKey() {
-		display().keyPressed(-7);
-		display().keyReleased(-7);
+		pressKey(-7);
+	}
+
+	private static void pressKey(int key) {
+		// The key may end the MIDlet, and its display with it, before the key is released.
+		DisplayAccess display = display();
+		display.keyPressed(key);
+		display.keyReleased(key);
 		pause(100);
 	}
 

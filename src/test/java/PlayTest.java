@@ -69,10 +69,13 @@ public class PlayTest {
 		Emulator.pause(300);
 		assertEquals("2,5", Emulator.cell(this.board.getSkuld()));
 		assertEquals(0, this.board.moves);
-		Emulator.move(Canvas.LEFT);
-		assertEquals("1,5", Emulator.cell(this.board.getSkuld()));
+		Emulator.move(Canvas.RIGHT);
+		assertEquals("3,5", Emulator.cell(this.board.getSkuld()));
+		Emulator.press(Canvas.RIGHT);
+		Emulator.pause(300);
+		assertEquals("3,5", Emulator.cell(this.board.getSkuld()));
 		Emulator.move(Canvas.FIRE);
-		assertEquals("1,5", Emulator.cell(this.board.getSkuld()));
+		assertEquals("3,5", Emulator.cell(this.board.getSkuld()));
 		assertEquals(2, this.board.moves);
 	}
 

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -94,6 +97,34 @@ public class RulesTest {
 		bug.moveInDirection(2);
 		assertTrue(bug.getCell() instanceof TileBackground);
 		assertEquals(Bug.STATE_WAIT, bug.getState());
+	}
+
+	/**
+	 * Runs the game's ticks, painting after each as the game canvas does, until the player waits.
+	 */
+	private static void playTurn() {
+		Graphics g = Image.createImage(176, 220).getGraphics();
+		for (int tick = 0; tick < 1000; tick++) {
+			board.update();
+			board.paint(g);
+			if (board.getSkuld().getState() == 1) {
+				return;
+			}
+		}
+		throw new AssertionError("the turn does not end");
+	}
+
+	@Test
+	public void everyBugStepsWhenTheNextKeyComesAtOnce() {
+		// On level 16 the white bug is walled in, and the red one walks.
+		GameBoard.setLevel(15);
+		board.load();
+		Bug red = (Bug)((Vector)Emulator.field(board, "bugs")).elementAt(1);
+		board.getSkuld().moveDirection(1);
+		playTurn();
+		board.getSkuld().moveDirection(16);
+		playTurn();
+		assertEquals("5,0", Emulator.cell(red));
 	}
 
 	@Test
