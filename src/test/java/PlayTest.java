@@ -37,7 +37,10 @@ public class PlayTest {
 	private void waitForState(final int state) {
 		Emulator.waitFor(new Emulator.Condition() {
 			public boolean holds() {
-				return board.getSkuld().getState() == state;
+				// A level is loaded under the board's lock, and is whole once the lock is free.
+				synchronized (board) {
+					return board.getSkuld().getState() == state;
+				}
 			}
 		});
 	}
@@ -134,21 +137,19 @@ public class PlayTest {
 	@Test
 	public void reachingTheExitEndsTheLevelAndTheNextStarts() {
 		newGame();
+		Bug white = bug(0);
 		Emulator.move(Canvas.LEFT);
 		Emulator.move(Canvas.UP);
 		Emulator.move(Canvas.RIGHT);
 		Emulator.press(Canvas.UP);
 		Emulator.waitFor(new Emulator.Condition() {
 			public boolean holds() {
-				return GameBoard.level == 1 || bug(0).getState() == Bug.STATE_FINISH;
+				synchronized (board) {
+					return GameBoard.level == 1;
+				}
 			}
 		});
-		assertEquals(0, GameBoard.level);
-		Emulator.waitFor(new Emulator.Condition() {
-			public boolean holds() {
-				return GameBoard.level == 1;
-			}
-		});
+		assertEquals(Bug.STATE_FINISH, white.getState());
 		assertEquals("2,3", Emulator.cell(this.board.getSkuld()));
 		assertEquals(1, this.board.getSkuld().getState());
 	}
