@@ -16,7 +16,7 @@ public final class GameCanvas extends Canvas
 								implements Runnable,CommandListener,SelectionListener {
 
 	//Thread running the game loop
-    private Thread thread;
+    private volatile Thread thread;
 
 	//Is the options command
 	private Command optionsCommand;

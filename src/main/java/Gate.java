@@ -119,7 +119,7 @@ public final class Gate extends Scene {
 	* Layout the gate.
 	*/
     private void layoutGate() {
-		//Only a gate whose pieces share a column is laid out here
+		//A gate whose pieces share a column
 		if (this.firstPiece.getCol() == this.secondPiece.getCol()) {
 
 			// Element 0 plays frames 0 to 5 (opening) and element 1 plays 5 to 0 (closing), in the
@@ -146,6 +146,29 @@ public final class Gate extends Scene {
 				this.firstPos = 16;
 				this.doorY = ScreenLayout.originY	+
 					this.firstPiece.getRow() * ScreenLayout.cellSize -2;
+			}
+		} else {
+
+			// Pieces that share a row use elements 2 and 3, the same frames turned a quarter.
+			this.openFrame = (ImageScroller)this.gateFrames.elementAt(2);
+			this.closedFrame = (ImageScroller)this.gateFrames.elementAt(3);
+
+			this.doorY = ScreenLayout.originY +
+				this.firstPiece.getRow() * ScreenLayout.cellSize +
+					ScreenLayout.offsetY;
+
+			//The second piece is right of the first one (1 is right, 2 is left)
+			if (this.firstPiece.getCol() < this.secondPiece.getCol()) {
+				// doorX sits 2 pixels left of the right piece's column.
+				this.firstPos = 1;
+				this.secondPos = 2;
+				this.doorX = ScreenLayout.originX +
+					this.secondPiece.getCol() * ScreenLayout.cellSize -2;
+			} else {
+				this.secondPos = 1;
+				this.firstPos = 2;
+				this.doorX = ScreenLayout.originX +
+					this.firstPiece.getCol() * ScreenLayout.cellSize -2;
 			}
 		}
 
@@ -220,13 +243,13 @@ public final class Gate extends Scene {
 		}else{
 
 			// At rest, frame 5 (the last opening frame) shows the gate open and frame 0 shows it
-			// closed.
+			// closed, each with its own turn.
 			int layout = this.firstPiece.getCol() ==
 							this.secondPiece.getCol() ? 0 : 2;
 
-			((ImageScroller)this.gateFrames.elementAt(layout)).drawFrameTransformed(this.opened?5:0,
+			((ImageScroller)this.gateFrames.elementAt(layout)).drawFrameAt(this.opened?5:0,
 						this.doorX,this.doorY,
-						0,grafics);
+						grafics);
 		}
 
 		// The main sprite is drawn last, over the gate.
@@ -254,8 +277,9 @@ public final class Gate extends Scene {
 		 * Create two animations, one to open and one to close
 		 * The open is [0,5] and close is [5-0]
 		 */
-		for(int i=0;i<2;i++) {
-            // Index 0 becomes the opening animation and index 1 the closing one.
+		for(int i=0;i<4;i++) {
+            // Index 0 becomes the opening animation and index 1 the closing one; 2 and 3 are the
+            // same for a gate between two cells of a row.
             this.gateFrames.addElement(new ImageScroller(GameBoard.getSpriteSheet()));
         }
 
@@ -296,6 +320,12 @@ public final class Gate extends Scene {
 					ScreenLayout.menuSpacing * sprites,
 					ScreenLayout.tileSize,
 					ScreenLayout.menuSpacing));
+            // Turned a quarter (Sprite.TRANS_ROT90) for a gate between two cells of a row
+            ((ImageScroller)gateFrames.elementAt(2)).addFrame(new Region(actionY +
+				ScreenLayout.tileSize * 4,
+					ScreenLayout.menuSpacing * sprites,
+					ScreenLayout.tileSize,
+					ScreenLayout.menuSpacing, 5));
 		}
 
 		/*
@@ -308,6 +338,11 @@ public final class Gate extends Scene {
 				ScreenLayout.menuSpacing * (5-sprites),
 				ScreenLayout.tileSize,
 				ScreenLayout.menuSpacing));
+            ((ImageScroller)gateFrames.elementAt(3)).addFrame(new Region( actionY +
+				ScreenLayout.tileSize * 4,
+				ScreenLayout.menuSpacing * (5-sprites),
+				ScreenLayout.tileSize,
+				ScreenLayout.menuSpacing, 5));
 		}
 	}
 

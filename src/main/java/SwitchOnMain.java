@@ -34,9 +34,15 @@ public class SwitchOnMain extends MIDlet
       // Played only after the title screen has loaded this sound.
       playSound("opening");
     } catch (GameException e) {
+      if (this.splashScreen != null) {
+        this.splashScreen.dispose();
+      }
       this.errorScreen =
         new SplashScreen(this, Display.getDisplay(this), e.getMessage());
     } catch (MobileGraphicException e) {
+      if (this.splashScreen != null) {
+        this.splashScreen.dispose();
+      }
       this.errorScreen =
         new SplashScreen(this, Display.getDisplay(this), e.getMessage());
     }

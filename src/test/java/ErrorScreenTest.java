@@ -36,4 +36,13 @@ public class ErrorScreenTest {
 		});
 		assertTrue(Emulator.printed().contains("SWITCH ON! v1.0: ABNORMAL EXIT"));
 	}
+
+	@Test
+	public void screenNarrowerThanTheFirstWordKeepsEveryWordWhole() {
+		Emulator.start(30, 150);
+		Emulator.waitForScreen(SplashScreen.class);
+		Vector lines = ((SplashScreen)Emulator.current()).lines;
+		assertEquals("SWITCH", lines.firstElement());
+		assertEquals("128x160", lines.lastElement());
+	}
 }

@@ -173,13 +173,16 @@ public class PlayTest {
 	}
 
 	@Test
-	public void optionsBackToTheTitleEndsTheGameLoop() throws InterruptedException {
+	public void optionsBackToTheTitleEndsTheLoopsOfTheScreensLeft() throws InterruptedException {
+		Thread title = (Thread)Emulator.field(Emulator.current(), "thread");
 		newGame();
 		Thread loop = (Thread)Emulator.field(Emulator.current(), "thread");
 		options(3);
 		Emulator.waitForScreen(OpeningScreen.class);
 		loop.join(2000);
 		assertFalse(loop.isAlive());
+		title.join(2000);
+		assertFalse(title.isAlive());
 		newGame();
 		Emulator.move(Canvas.LEFT);
 		assertEquals("1,5", Emulator.cell(this.board.getSkuld()));

@@ -89,6 +89,19 @@ public class RulesTest {
 	}
 
 	@Test
+	public void doorBetweenTwoCellsOfARowOpensSideways() {
+		Graphics g = Image.createImage(176, 220).getGraphics();
+		((Gate)board.getCell(5, 2)).setup(5, 2, board.getCell(0, 0), board.getCell(1, 0));
+		board.paint(g);
+		Bug keeper = new ChaseMove();
+		keeper.setPosition(5, 1);
+		keeper.moveInDirection(32);
+		assertTrue(board.getCell(0, 0).isOpen(1));
+		assertTrue(board.getCell(1, 0).isOpen(2));
+		board.paint(g);
+	}
+
+	@Test
 	public void bugsCrossTrapsUnharmed() {
 		GameBoard.setLevel(5);
 		board.load();

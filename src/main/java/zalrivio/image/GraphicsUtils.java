@@ -178,8 +178,9 @@ public final class GraphicsUtils
 		for (int i = 0; i < spaceIndexes.length; i++)
 		{
 			// The measured width stops before the space. When it exceeds width, the line ends at
-			// the previous space, which is dropped, and the next line starts after it.
-			if (font.charsWidth(data, start, spaceIndexes[i] - start) > width)
+			// the previous space, which is dropped, and the next line starts after it. A first word
+			// wider than width has no previous space to break at, so the next space ends its line.
+			if (i > 0 && font.charsWidth(data, start, spaceIndexes[i] - start) > width)
 			{
 				lines.addElement(new String(data, start, spaceIndexes[i - 1] - start));
 				start = spaceIndexes[i - 1] + 1;
@@ -187,8 +188,8 @@ public final class GraphicsUtils
 		}
 
 		// With 6-pixel characters and width 60, "aaaa bbbb cccc" is 84 pixels. It splits into
-		// "aaaa bbbb " (keeping its trailing space) and "cccc".
-		if (font.charsWidth(data, start, data.length - start) > width)
+		// "aaaa bbbb " (keeping its trailing space) and "cccc". A text with no space is one line.
+		if (spaceIndexes.length > 0 && font.charsWidth(data, start, data.length - start) > width)
 		{
 			lines.addElement(new String(data, start, spaceIndexes[spaceIndexes.length - 1] - start + 1));
 			lines.addElement(new String(data, spaceIndexes[spaceIndexes.length - 1] + 1, 

@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public abstract class MenuCanvas extends Canvas implements Runnable
 {
-	protected Thread thread;
+	protected volatile Thread thread;
 	protected Display display;
 
 	protected static Font smallFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
@@ -51,12 +51,12 @@ public abstract class MenuCanvas extends Canvas implements Runnable
 
 	public void run()
 	{
-		while (true)
+		while (thread != null)
 		{
 			try
 			{
-				// Repaints roughly every 30 ms until the process ends. An interruption only skips
-				// the wait.
+				// Repaints roughly every 30 ms until dispose() releases the screen. An interruption
+				// only skips the wait.
 				Thread.sleep(30);
 			}
 			catch (InterruptedException e) {}

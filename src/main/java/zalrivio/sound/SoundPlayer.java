@@ -55,15 +55,18 @@ public final class SoundPlayer {
             // null stream with this exception.
             throw new SoundPlayerException("The file " + a_file + " not exists");
         } catch (MediaException mex) {
+            if (m_player != null) m_player.close();
             throw new SoundPlayerException("Player " + a_file + " cannot be created for the given type [" + formatName(a_format) + "]");
         } catch (IOException ioex) {
             throw new SoundPlayerException("There was a problem reading data from " + a_file);
         } catch (SecurityException sex) {
+            if (m_player != null) m_player.close();
             throw new SoundPlayerException("The caller does not have security permission to create the Player " + a_file + ".");
         }
         // The player is stored only after prefetch succeeds. A second load under the same name
-        // replaces the earlier entry.
-        players.put(a_name, m_player);
+        // replaces the earlier entry, which is closed.
+        Player m_old = (Player) players.put(a_name, m_player);
+        if (m_old != null) m_old.close();
     }
 
     public final void start2(String a_name) throws SoundPlayerException {
