@@ -125,7 +125,7 @@ public abstract class Actor {
 		this.pendingDir = direction;
 		this.frame = getFrame(this.facingRight ? 0 : 1);
 		this.frame.setRange(cellX(this.cell), cellY(this.cell), cellX(next), cellY(next));
-		this.frame.finish();
+		this.frame.start();
 		setState(2);
 	}
 
@@ -148,7 +148,7 @@ public abstract class Actor {
 	public void onCrash() {
 		this.frame = TileBackground.getSharedTiles();
 		this.cell.updateBounds(this.frame);
-		this.frame.finish();
+		this.frame.start();
 		setState(5);
 	}
 

@@ -102,30 +102,30 @@ public abstract class Bug extends Actor {
             this.getCell().updateBounds(this.frame);
             this.frame.setSpeed(10);
             this.setState(STATE_FINISH);
-            this.frame.finish();
+            this.frame.start();
             break;
         }
         break;
       case STATE_FINISH:
-        // While the frame is not done, nextLevel is requested on every tick; its exceptions are
+        // Once the frame has stopped, nextLevel is requested on every tick; its exceptions are
         // ignored.
-        if (!this.frame.isDone()) {
+        if (!this.frame.isRunning()) {
           try {
             game.nextLevel();
           } catch (Exception e) {}
         }
         break;
       case STATE_CHASE:
-        // The chase continues only while the frame is done and the player is in state 1; otherwise
+        // The chase continues only while the frame runs and the player is in state 1; otherwise
         // it falls back to WAIT with a new limit.
-        if (this.frame.isDone() && world.getState() == 1) {
+        if (this.frame.isRunning() && world.getState() == 1) {
           break;
         }
         this.stopChase();
         break;
       case STATE_HIT:
         // Rewinds and clears the finished flag on the saved cell, returning at once.
-        if (!this.frame.isDone()) {
+        if (!this.frame.isRunning()) {
           this.frame.reset();
           game.getCell(this.savedCol, this.savedRow).setFinished(false);
           return;
@@ -133,7 +133,7 @@ public abstract class Bug extends Actor {
         break;
       case STATE_WALK:
         // Releases the shared busy flag before walking on in pendingDir.
-        if (!this.frame.isDone()) {
+        if (!this.frame.isRunning()) {
           this.frame.reset();
           this.setState(STATE_WAIT);
           this.setBusy(false);
@@ -229,7 +229,7 @@ public abstract class Bug extends Actor {
   private void startChase() {
     this.frame = this.getFrame(this.facingRight ? RIGHT_CHASE : LEFT_CHASE);
     this.getCell().updateBounds(this.frame);
-    this.frame.finish();
+    this.frame.start();
     this.setState(STATE_CHASE);
   }
 
@@ -248,7 +248,7 @@ public abstract class Bug extends Actor {
       MobileGraphicException {
     for (int i = 0; i < 5; i++) {
       this.frames.addElement(new ImageScroller(GameBoard.getSpriteSheet()));
-      ( (ImageScroller)this.frames.elementAt(i)).setDelay(2);
+      ( (ImageScroller)this.frames.elementAt(i)).setMode(2);
     }
     for (int i = 0; i < 3; i++) {
       ( (ImageScroller)this.frames.elementAt(RIGHT_WAIT)).addFrame(new Region(

@@ -95,7 +95,7 @@ public final class Gate extends Scene {
 		//Starts the sprite
         sprite.setLooping(true);
 
-        sprite.finish();
+        sprite.start();
     }
 
 	/**
@@ -209,7 +209,7 @@ public final class Gate extends Scene {
 
 		// Start and end of the path are the same point, so the animation plays in place at the
 		// door.
-		frame.finish();
+		frame.start();
 
 		super.moveTo(cell);
     }
@@ -233,7 +233,7 @@ public final class Gate extends Scene {
 			frame.render(grafics);
 
 			// When the animation is finished, reset it and stop
-			if (!frame.isDone()) {
+			if (!frame.isRunning()) {
 				this.animating = false;
 				frame.reset();
 			}
@@ -305,7 +305,7 @@ public final class Gate extends Scene {
 					2));
 		}
 
-        sprite.setDelay(2);
+        sprite.setMode(2);
 
 		//Define the animation type
         sprite.setTicksPerFrame(3);

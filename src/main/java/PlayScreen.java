@@ -20,7 +20,7 @@ public final class PlayScreen extends Scene {
     this.setPosition(addedWidth, addedHeight);
     updateBounds(this.sprite);
     this.sprite.setLooping(true);
-    this.sprite.finish();
+    this.sprite.start();
   }
 
   /**
@@ -34,7 +34,7 @@ public final class PlayScreen extends Scene {
   }
 
   public final void paintArrows(Graphics g) {
-    if (this.sprite.isDone()) {
+    if (this.sprite.isRunning()) {
       this.sprite.render(g);
     }
     super.paintArrows(g);
@@ -52,7 +52,7 @@ public final class PlayScreen extends Scene {
                                       ScreenLayout.tileSize,
                                       ScreenLayout.tileSize));
     }
-    this.sprite.setDelay(2);
+    this.sprite.setMode(2);
     this.sprite.setTicksPerFrame(5);
   }
 }

@@ -85,7 +85,7 @@ public final class Skuld extends Actor {
 				}
 				break;
 			case 2:
-				if (!this.frame.isDone()) {
+				if (!this.frame.isRunning()) {
 					this.frame.reset();
 					setState(3);
 					moveInDirection(this.pendingDir);
@@ -95,7 +95,7 @@ public final class Skuld extends Actor {
 				onCrash();
 				break;
 			case 5:
-				if (!this.frame.isDone()) {
+				if (!this.frame.isRunning()) {
 					game.close();
 				}
 				break;
@@ -108,7 +108,7 @@ public final class Skuld extends Actor {
      * @param g the Graphics object used to paint the player
      */
 	public final void paint(Graphics g) {
-		if (this.frame.isDone()) {
+		if (this.frame.isRunning()) {
 			this.frame.render(g);
 		} else if (getState() != 5) {
 			getFrame(this.facingRight ? 0 : 1).drawFrameAt(0,

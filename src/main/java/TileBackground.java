@@ -51,7 +51,7 @@ public final class TileBackground extends Scene {
 		//Stars the sprite for draw it
         sprite.setLooping(true);
 
-        sprite.finish();
+        sprite.start();
     }
 
 	/**
@@ -127,7 +127,7 @@ public final class TileBackground extends Scene {
 			sprite.addFrame(new Region(ScreenLayout.tileSize * (36+i),0,
 					ScreenLayout.tileSize,ScreenLayout.tileSize));
 		}
-		sprite.setDelay(2);
+		sprite.setMode(2);
         sprite.setTicksPerFrame(6);
     }
 }

@@ -1,19 +1,19 @@
 package zalrivio.image;
 
 /**
- * Shared state for the frame animations: delay, looping, paused and done. done starts false and is
- * set only by finish() and cleared by reset().
+ * Shared state for the frame animations: mode, looping, paused and running. running starts false
+ * and is set only by start() and cleared by reset().
  */
 public abstract class AnimationBase
 {
-	protected int delay;
+	protected int mode;
 	protected boolean looping;
 	protected boolean paused;
-	protected boolean done;
+	protected boolean running;
 
 	public AnimationBase()
 	{
-		setDelay(1);
+		setMode(1);
 		setLooping(false);
 		paused = false;
 	}
@@ -28,31 +28,31 @@ public abstract class AnimationBase
 		return looping;
 	}
 
-	public final void setDelay(int delay)
+	public final void setMode(int mode)
 	{
-		this.delay = delay;
+		this.mode = mode;
 	}
 
-	public final int getDelay() 
+	public final int getMode() 
 	{
-		return delay;
+		return mode;
 	}
 
-	public final boolean isDone()
+	public final boolean isRunning()
 	{
-		return done;
+		return running;
 	}
 
-	public final void finish()
+	public final void start()
 	{
-		this.done = true;
+		this.running = true;
 	}
 
 	/**
-	 * Subclasses that override this should call it so that done is cleared.
+	 * Subclasses that override this should call it so that running is cleared.
 	 */
 	public void reset()
 	{
-		done = false;
+		running = false;
 	}
 }

@@ -53,7 +53,7 @@ public abstract class FrameScroller extends AnimationBase
 		this.endX = endX;
 		this.endY = endY;
 
-		// Speed must be non-zero here. If there are no frames, or the delay is not 1 or 2, it
+		// Speed must be non-zero here. If there are no frames, or the mode is not 1 or 2, it
 		// stays 0 and the division throws ArithmeticException. The integer step drops the leftover
 		// distance. For example, 0 to 10 over speed 4 gives a step of 2, a remainder of 2 and an
 		// interval of 2.
@@ -82,12 +82,12 @@ public abstract class FrameScroller extends AnimationBase
 	}
 
 	/**
-	 * The delay acts as a mode here. In mode 1 (wrap), one pass lasts frames.size() ticks. In mode
-	 * 2 (bounce), it lasts twice that. Other delays leave the speed unchanged.
+	 * The mode picks the frame order. In mode 1 (wrap), one pass lasts frames.size() ticks. In mode
+	 * 2 (bounce), it lasts twice that. Other modes leave the speed unchanged.
 	 */
 	public final void setSpeedFromFrameCount()
 	{
-		switch(getDelay())
+		switch(getMode())
 		{
 			case 1: setSpeed(frames.size()); break;
 			case 2: setSpeed(frames.size() * 2); break;
@@ -164,7 +164,7 @@ public abstract class FrameScroller extends AnimationBase
 	 */
 	public final void render(Graphics g)
 	{
-		if(isDone())
+		if(isRunning())
 		{
 			drawFrame(g);
 
@@ -178,7 +178,7 @@ public abstract class FrameScroller extends AnimationBase
 			{
 				tickCount = 0;
 
-				switch(getDelay())
+				switch(getMode())
 				{
 					case 1:
 						frameIndex++;
@@ -209,11 +209,11 @@ public abstract class FrameScroller extends AnimationBase
 				elapsed++;
 				advanceOffsets();
 
-				// After speed ticks the position goes back to the start, and done takes the
+				// After speed ticks the position goes back to the start, and running takes the
 				// looping flag.
 				if(elapsed == getSpeed())
 				{
-					done = isLooping();
+					running = isLooping();
 					elapsed = 0;
 					offsetX = 0;
 					offsetY = 0;
