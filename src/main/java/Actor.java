@@ -77,11 +77,11 @@ public abstract class Actor {
      * @param cell 		the new cell
      */
 	public final void setCell(MazeCell cell) {
-		if (this.cell != null && this.cell.screen == this) {
-			this.cell.setScreen(null);
+		if (this.cell != null && this.cell.occupant == this) {
+			this.cell.setOccupant(null);
 		}
 		this.cell = cell;
-		cell.setScreen(this);
+		cell.setOccupant(this);
 	}
 
 	/**

@@ -270,7 +270,7 @@ public final class GameBoard {
 		g.setColor(0x00a08060);
 		g.fillRect(ScreenLayout.originX, ScreenLayout.originY, size, size);
 		for (int i = 0; i < WIDTH * HEIGHT; i++) {
-			getCell(i % WIDTH, i / WIDTH).paintArrows(g);
+			getCell(i % WIDTH, i / WIDTH).paint(g);
 		}
 		for (int i = 0; i < this.bugs.size(); i++) {
 			((Bug)this.bugs.elementAt(i)).paintBug(g);

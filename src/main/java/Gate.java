@@ -77,7 +77,7 @@ public final class Gate extends Scene {
 		reset();
 
 		//Clear the open and animation flags
-        loadArrows();
+        clearFlags();
 
 		//Set the initial position
         setPosition(x,y);
@@ -103,14 +103,14 @@ public final class Gate extends Scene {
 	*/
     public final void stop() {
         super.stop();
-        loadArrows();
+        clearFlags();
 		// Both covered sides are closed again, so a stopped gate leaves no passage between its
 		// pieces.
 		this.firstPiece.setOpen(this.firstPos,false);
 		this.secondPiece.setOpen(this.secondPos,false);
     }
 
-    private void loadArrows() {
+    private void clearFlags() {
         this.opened = false;
         this.animating = false;
 	}
@@ -177,8 +177,8 @@ public final class Gate extends Scene {
 		this.firstPiece.setOpen(this.firstPos,false);
 		this.secondPiece.setOpen(this.secondPos,false);
 
-		this.firstPiece.setDirection(this.firstPos);
-		this.secondPiece.setDirection(this.secondPos);
+		this.firstPiece.setDoorSide(this.firstPos);
+		this.secondPiece.setDoorSide(this.secondPos);
     }
 
 	/**
@@ -219,8 +219,8 @@ public final class Gate extends Scene {
      *
      * @param grafics 		the Graphics object used to paint the gate
      */
-    public final void paintArrows(Graphics grafics) {
-        super.paintArrows(grafics);
+    public final void paint(Graphics grafics) {
+        super.paint(grafics);
 
         // Once the animation stops running, the flag is cleared and the scroller reset so the next
         // toggle can replay it.

@@ -11,52 +11,51 @@ import zalrivio.image.MobileGraphicException;
  * Grid cell with at most one occupant. Direction codes: 1 right, 2 left, 16 up, 32 down.
  */
 public class MazeCell {
-  protected Actor screen;
+  protected Actor occupant;
   protected boolean openLeft;
   protected boolean openDown;
   protected boolean openUp;
   protected boolean openRight;
   protected int col;
   protected int row;
-  protected int pendingDirection;
+  protected int doorSide;
   protected boolean finished;
 
   /**
    * Shared by every cell and built once by the first cell constructed.
    */
-  protected static java.util.Vector arrowImages = null;
+  protected static Vector wallImages = null;
   public MazeCell(int col, int row) throws MobileGraphicException {
     this.setPosition(col, row);
-    this.setScreen(null);
+    this.setOccupant(null);
     this.reset();
-    this.loadArrows();
+    this.loadWallImages();
   }
 
   /**
-   * canMove treats an open flag as blocking, so after a reset no direction is movable until
-   * setOpen clears a flag.
+   * After a reset every side is open and no side has a wall until setOpen closes it.
    */
   public final void reset() {
-    this.setScreen(null);
+    this.setOccupant(null);
     this.openRight = true;
     this.openUp = true;
     this.openDown = true;
     this.openLeft = true;
-    this.pendingDirection = 0;
+    this.doorSide = 0;
     this.setFinished(false);
   }
 
   public void stop() {
-    this.setScreen(null);
+    this.setOccupant(null);
     this.setFinished(false);
   }
 
-  public final void setScreen(Actor screen) {
-    this.screen = screen;
+  public final void setOccupant(Actor occupant) {
+    this.occupant = occupant;
   }
 
-  public final void setDirection(int direction) {
-    this.pendingDirection = direction;
+  public final void setDoorSide(int side) {
+    this.doorSide = side;
   }
 
   public final int getCol() {
@@ -67,8 +66,8 @@ public class MazeCell {
     return this.row;
   }
 
-  public final boolean hasScreen() {
-    return (this.screen != null);
+  public final boolean hasOccupant() {
+    return (this.occupant != null);
   }
 
   public final void setFinished(boolean flag) {
@@ -89,19 +88,19 @@ public class MazeCell {
    * row, and the right edge on the last column. Example: cellSize 21, row 2 puts
    * the down edge at originY + 62.
    */
-  public void paintArrows(Graphics g) {
+  public void paint(Graphics g) {
     // 32: down, 1: right
-    if (this.canMove(32) && this.row < GameBoard.getBoardHeight() -
+    if (this.hasWall(32) && this.row < GameBoard.getBoardHeight() -
         1) {
-      GraphicsUtils.drawImage( (Image) arrowImages.elementAt(0),
+      GraphicsUtils.drawImage( (Image) wallImages.elementAt(0),
                 ScreenLayout.originX +
                 ScreenLayout.cellSize * this.getCol(),
                 ScreenLayout.originY +
                 ScreenLayout.cellSize * (this.getRow() + 1) - 1, g);
     }
-    if (this.canMove(1) && this.col < GameBoard.getBoardWidth() -
+    if (this.hasWall(1) && this.col < GameBoard.getBoardWidth() -
         1) {
-      GraphicsUtils.drawImage( (Image) arrowImages.elementAt(1),
+      GraphicsUtils.drawImage( (Image) wallImages.elementAt(1),
                 ScreenLayout.originX +
                 ScreenLayout.cellSize * (this.getCol() + 1) - 1,
                 ScreenLayout.originY +
@@ -110,10 +109,10 @@ public class MazeCell {
   }
 
   /**
-   * A direction is movable only when its flag is false and it differs from the pending direction.
+   * A side has a wall when it is closed and is not the side of a door.
    */
-  public final boolean canMove(int direction) {
-    return ( (!this.isOpen(direction)) && this.pendingDirection != direction);
+  public final boolean hasWall(int direction) {
+    return ( (!this.isOpen(direction)) && this.doorSide != direction);
   }
 
   final void setOpen(int direction, boolean flag) {
@@ -138,9 +137,9 @@ public class MazeCell {
    * newcomer's setCell.
    */
   public synchronized void moveTo(Actor actor) {
-    if (this.screen != null) {
+    if (this.occupant != null) {
       this.setFinished(true);
-      Actor otherActor = this.screen;
+      Actor otherActor = this.occupant;
       actor.setCell(this);
       otherActor.onCrash();
     } else {
@@ -183,16 +182,16 @@ public class MazeCell {
   }
 
   /**
-   * paintArrows reads these by index: 0 is the horizontal bar for down edges, 1 the vertical bar
+   * paint reads these by index: 0 is the horizontal bar for down edges, 1 the vertical bar
    * for right edges.
    */
-  private synchronized void loadArrows() throws MobileGraphicException {
-    if (arrowImages == null) {
-      arrowImages = new Vector();
-      arrowImages.addElement(GraphicsUtils.createFilledImage(ScreenLayout.cellSize,
+  private synchronized void loadWallImages() throws MobileGraphicException {
+    if (wallImages == null) {
+      wallImages = new Vector();
+      wallImages.addElement(GraphicsUtils.createFilledImage(ScreenLayout.cellSize,
                                                ScreenLayout.borderSize,
                                                192));
-      arrowImages.addElement(GraphicsUtils.createFilledImage(ScreenLayout.borderSize,
+      wallImages.addElement(GraphicsUtils.createFilledImage(ScreenLayout.borderSize,
                                                ScreenLayout.cellSize,
                                                192));
     }

@@ -33,11 +33,11 @@ public final class PlayScreen extends Scene {
     super.moveTo(actor);
   }
 
-  public final void paintArrows(Graphics g) {
+  public final void paint(Graphics g) {
     if (this.sprite.isRunning()) {
       this.sprite.render(g);
     }
-    super.paintArrows(g);
+    super.paint(g);
   }
 
   public final void resetSprite() {

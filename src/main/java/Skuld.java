@@ -53,7 +53,7 @@ public final class Skuld extends Actor {
 			return false;
 		}
 		MazeCell next = nextCell(direction);
-		return next == getCell() || !next.hasScreen();
+		return next == getCell() || !next.hasOccupant();
 	}
 
 	/**

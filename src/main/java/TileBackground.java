@@ -75,10 +75,10 @@ public final class TileBackground extends Scene {
      *
      * @param grafics 		the Graphics object used to paint the object
      */
-    public final void paintArrows(Graphics grafics) {
+    public final void paint(Graphics grafics) {
 		// The sprite is drawn before the inherited painting, so that painting lies over it.
 		this.sprite.render(grafics);
-        super.paintArrows(grafics);
+        super.paint(grafics);
     }
 
     public static ImageScroller getSharedTiles() {

@@ -67,9 +67,9 @@ public class RulesTest {
 		second.setPosition(1, 0);
 		first.moveInDirection(1);
 		assertEquals(Bug.STATE_HIT, second.getState());
-		assertSame(first, board.getCell(1, 0).screen);
+		assertSame(first, board.getCell(1, 0).occupant);
 		assertTrue(board.getCell(1, 0).isFinished());
-		assertFalse(board.getCell(0, 0).hasScreen());
+		assertFalse(board.getCell(0, 0).hasOccupant());
 	}
 
 	@Test
@@ -164,7 +164,7 @@ public class RulesTest {
 			board.load();
 			int bugs = ((Vector)Emulator.field(board, "bugs")).size();
 			assertTrue("level " + (level + 1), bugs == 1 || bugs == 2);
-			assertSame(board.getSkuld(), board.getSkuld().getCell().screen);
+			assertSame(board.getSkuld(), board.getSkuld().getCell().occupant);
 		}
 	}
 }
