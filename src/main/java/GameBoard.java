@@ -154,7 +154,7 @@ public final class GameBoard {
 						break;
 					case 'E':
 						this.exit.reset();
-						this.exit.resize(col, row);
+						this.exit.initLayout(col, row);
 						cell = this.exit;
 						break;
 					case 'K':
@@ -222,7 +222,7 @@ public final class GameBoard {
 	/**
      * Starts the level again.
      */
-	public void close() {
+	public void restart() {
 		load();
 	}
 

@@ -58,24 +58,24 @@ public final class GameCanvas extends Canvas
 		// If loading fails, the app exits with a message. The cast requires father to be a
 		// SwitchOnMain.
 		try {
-            SwitchOnMain.getProgress().load();
+            SwitchOnMain.getBoard().load();
         }catch(Exception lastedError) {
 			((SwitchOnMain)father).exitWithMessage("BAD DATA ERROR");
 		}
 
 		setFullScreenMode(true);
 
-        // The loop starts only after the progress has been loaded.
+        // The loop starts only after the board has been loaded.
         this.thread .start();
     }
 
 	/**
-     * Paints the progress.
+     * Paints the board.
      *
      * @param graphic the Graphics object used to paint the game
      */
     protected final void paint(Graphics graphic) {
-		SwitchOnMain.getProgress().paint(graphic);
+		SwitchOnMain.getBoard().paint(graphic);
     }
 
     /**
@@ -90,10 +90,10 @@ public final class GameCanvas extends Canvas
 				Thread.sleep(30);
 	        	}catch(InterruptedException asynchedError) { }
 
-			//Move the progress canvas
-			SwitchOnMain.getProgress().update();
+			//Move the board
+			SwitchOnMain.getBoard().update();
 
-			//Paint the current progress
+			//Paint the board
 			this.repaint();
 		}
     }
@@ -102,37 +102,37 @@ public final class GameCanvas extends Canvas
      * Handle key events for this canvas
      */
 	public final void keyPressed(int key) {
-		Skuld starter = null;
+		Skuld skuld = null;
 		int movement;
 		if (MenuCanvas.isSoftKey(key)) {
 			commandAction(optionsCommand, this);
 			return;
 		}
 		// Direction values are 16 up, 32 down, 2 left, 1 right, the same side values Gate uses.
-		// Other keys return before any lookup, so starter is never null at the call.
+		// Other keys return before any lookup, so skuld is never null at the call.
 		switch (this.getGameAction(key)) {
             case UP :
 				//Get the Skuld instance
-				starter = SwitchOnMain.getProgress().getSkuld();
+				skuld = SwitchOnMain.getBoard().getSkuld();
 				movement = 16;
 				break;
 
             case DOWN:
-				starter = SwitchOnMain.getProgress().getSkuld();
+				skuld = SwitchOnMain.getBoard().getSkuld();
 				movement = 32;
 				break;
 
             case LEFT:
-				starter = SwitchOnMain.getProgress().getSkuld();
+				skuld = SwitchOnMain.getBoard().getSkuld();
 				movement = 2;
 				break;
 
 			case RIGHT:
-	            starter = SwitchOnMain.getProgress().getSkuld();
+	            skuld = SwitchOnMain.getBoard().getSkuld();
 				movement = 1;
 				break;
             case FIRE :// Hold position
-                starter = SwitchOnMain.getProgress().getSkuld();
+                skuld = SwitchOnMain.getBoard().getSkuld();
 				// 51 equals the sum of the four direction values.
 				movement = 51;
                 break;
@@ -140,7 +140,7 @@ public final class GameCanvas extends Canvas
 				return;
 		}
 		//Start the skuld movement
-		starter.moveDirection(movement);
+		skuld.moveDirection(movement);
 	}
 
 	/**
@@ -161,7 +161,7 @@ public final class GameCanvas extends Canvas
 
         switch(command) {
             case -252645206:
-				SwitchOnMain.getProgress().close();
+				SwitchOnMain.getBoard().restart();
 				 break;
             case -252645189:
                  // This choice is passed to the parent and ends here.

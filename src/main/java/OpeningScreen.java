@@ -34,7 +34,7 @@ public final class OpeningScreen
     TextMenuItem.setSelectedColor(0x0000ff00);
     TextMenuItem.setUnselectedColor(0x00c0ffff);
     // The sound is loaded before the menu thread starts.
-    playOpeningSound();
+    loadOpeningSound();
     this.thread.start();
   }
 
@@ -105,7 +105,7 @@ public final class OpeningScreen
   /**
    * Loaded only once. On failure the error is logged and the menu runs without it.
    */
-  private static void playOpeningSound() {
+  private static void loadOpeningSound() {
     if (!SwitchOnMain.getSoundPlayer().isLoaded("opening")) {
       try {
         SwitchOnMain.getSoundPlayer().load("/sounds/opening.amr", "opening",

@@ -16,8 +16,8 @@ public final class PlayScreen extends Scene {
   /**
    * The sprite range is recomputed after setPosition so it follows the new column and row.
    */
-  public final void resize(int addedWidth, int addedHeight) {
-    this.setPosition(addedWidth, addedHeight);
+  public final void initLayout(int col, int row) {
+    this.setPosition(col, row);
     updateBounds(this.sprite);
     this.sprite.setLooping(true);
     this.sprite.start();
@@ -28,7 +28,7 @@ public final class PlayScreen extends Scene {
    */
   public final synchronized void moveTo(Actor actor) {
     if (actor instanceof Skuld) {
-      ((Skuld)actor).setMoving(true);
+      ((Skuld)actor).setWon(true);
     }
     super.moveTo(actor);
   }

@@ -59,8 +59,8 @@ public final class Skuld extends Actor {
 	/**
      * Called by the exit: a Skuld moving out has won the level.
      */
-	public final void setMoving(boolean moving) {
-		if (moving) {
+	public final void setWon(boolean won) {
+		if (won) {
 			setState(9);
 		}
 	}
@@ -96,7 +96,7 @@ public final class Skuld extends Actor {
 				break;
 			case 5:
 				if (!this.frame.isRunning()) {
-					game.close();
+					game.restart();
 				}
 				break;
 		}

@@ -13,7 +13,7 @@ import zalrivio.sound.SoundPlayerException;
 public class SwitchOnMain extends MIDlet
   implements SelectionListener {
   private GameCanvas mainScreen;
-  private static GameBoard progress;
+  private static GameBoard board;
   private OpeningScreen titleScreen;
   private SplashScreen2 splashScreen;
   private SplashScreen errorScreen = null;
@@ -27,7 +27,7 @@ public class SwitchOnMain extends MIDlet
     try {
       soundPlayer = new SoundPlayer();
       this.splashScreen = new SplashScreen2(Display.getDisplay(this));
-      this.progress = new GameBoard();
+      board = new GameBoard();
       createTitleScreen();
       this.splashScreen.dispose();
       this.splashScreen = null;
@@ -99,8 +99,8 @@ public class SwitchOnMain extends MIDlet
     this.notifyDestroyed();
   }
 
-  public static GameBoard getProgress() {
-    return progress;
+  public static GameBoard getBoard() {
+    return board;
   }
 
   public synchronized static SoundPlayer getSoundPlayer() {
@@ -122,7 +122,7 @@ public class SwitchOnMain extends MIDlet
   public synchronized static void playSound(String name) {
     if (SwitchOnMain.isSoundEnabled()) {
       try {
-        soundPlayer.start2(name);
+        soundPlayer.play(name);
       } catch (SoundPlayerException e) {
       }
     }

@@ -140,14 +140,14 @@ public final class Emulator {
 		}
 		press(Canvas.FIRE);
 		waitForScreen(GameCanvas.class);
-		return SwitchOnMain.getProgress();
+		return SwitchOnMain.getBoard();
 	}
 
 	/**
 	 * Makes one move with the keys and waits until the bugs have had their turn.
 	 */
 	public static void move(int gameAction) {
-		final GameBoard board = SwitchOnMain.getProgress();
+		final GameBoard board = SwitchOnMain.getBoard();
 		final int moves = board.moves;
 		press(gameAction);
 		waitFor(new Condition() {

@@ -27,7 +27,7 @@ public class PlayTest {
 	private void newGame() {
 		Emulator.press(Canvas.FIRE);
 		Emulator.waitForScreen(GameCanvas.class);
-		this.board = SwitchOnMain.getProgress();
+		this.board = SwitchOnMain.getBoard();
 	}
 
 	private Bug bug(int index) {

@@ -23,7 +23,7 @@ public class RulesTest {
 	public static void start() {
 		Emulator.start(176, 220);
 		Emulator.waitForScreen(OpeningScreen.class);
-		board = SwitchOnMain.getProgress();
+		board = SwitchOnMain.getBoard();
 	}
 
 	@Before

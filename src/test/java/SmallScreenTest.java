@@ -21,7 +21,7 @@ public class SmallScreenTest {
 		Emulator.press(Canvas.FIRE);
 		Emulator.waitForScreen(GameCanvas.class);
 		Emulator.move(Canvas.LEFT);
-		assertEquals("1,5", Emulator.cell(SwitchOnMain.getProgress().getSkuld()));
+		assertEquals("1,5", Emulator.cell(SwitchOnMain.getBoard().getSkuld()));
 
 		int[][] small = {{128, 160}, {175, 220}, {176, 181}};
 		for (int i = 0; i < small.length; i++) {

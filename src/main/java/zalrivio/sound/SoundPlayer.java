@@ -69,7 +69,7 @@ public final class SoundPlayer {
         if (m_old != null) m_old.close();
     }
 
-    public final void start2(String a_name) throws SoundPlayerException {
+    public final void play(String a_name) throws SoundPlayerException {
         // An unknown name yields null, and the resulting NullPointerException is reported by the
         // last catch as "not exists".
         try {
