@@ -8,7 +8,7 @@ import zalrivio.sound.SoundPlayerException;
 import zalrivio.util.BoundedRandom;
 
 /**
- * Base for enemies. The static world is the player whose state drives every bug; busy and random
+ * Base for enemies. The static player is the one whose state drives every bug; busy and random
  * are shared by all bugs.
  */
 public abstract class Bug extends Actor {
@@ -60,7 +60,7 @@ public abstract class Bug extends Actor {
     switch (this.getState()) {
       case STATE_WAIT:
         // reacts to the state of the player
-        switch (world.getState()) {
+        switch (player.getState()) {
           case 1:
             // A chase starts only after waitCount passes the limit drawn in resetWait.
             if (this.waitCount > this.waitLimit) {
@@ -81,7 +81,7 @@ public abstract class Bug extends Actor {
             }
             // The third call in state 3 hands control back by setting the player to state 1.
             if (this.stepCount == 2) {
-              world.setState(1);
+              player.setState(1);
               this.stepCount = 0;
               break;
             }
@@ -118,7 +118,7 @@ public abstract class Bug extends Actor {
       case STATE_CHASE:
         // The chase continues only while the frame runs and the player is in state 1; otherwise
         // it falls back to WAIT with a new limit.
-        if (this.frame.isRunning() && world.getState() == 1) {
+        if (this.frame.isRunning() && player.getState() == 1) {
           break;
         }
         this.stopChase();
@@ -182,8 +182,8 @@ public abstract class Bug extends Actor {
 
   protected abstract int chooseDirection();
 
-  public static void setWorld(Skuld world) {
-    Bug.world = world;
+  public static void setPlayer(Skuld player) {
+    Bug.player = player;
   }
 
   public final void setBlocked(boolean flag) {
@@ -209,9 +209,9 @@ public abstract class Bug extends Actor {
   /**
    * Faces right unless the player is in a column to the left; the same column counts as right.
    */
-  protected final void refreshFrame() {
+  protected final void updateFacing() {
     this.facingRight =
-      ! ( (boolean)(world.getCell().getCol() < this.getCell().getCol()));
+      player.getCell().getCol() >= this.getCell().getCol();
   }
 
   /**
@@ -323,7 +323,7 @@ public abstract class Bug extends Actor {
   public final static int RIGHT_CHASE = 3;
   public final static int LEFT_CHASE = 4;
   public final static int RIGHT_FINISH = 2;
-  protected static Skuld world = null;
+  protected static Skuld player = null;
   protected static BoundedRandom random = null;
   protected static boolean busy = false;
   protected boolean blocked;

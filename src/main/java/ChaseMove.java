@@ -25,25 +25,25 @@ public final class ChaseMove extends Bug {
      */
     protected final int chooseDirection() {
 
-		//Update the current frame
-		refreshFrame();
+		//Face the player
+		updateFacing();
 
 		int direction = 0;
 
 		//Look up (16) or down (32) toward the target row
-		if (super.world.getCell().getRow() < getCell().getRow()) {
+		if (player.getCell().getRow() < getCell().getRow()) {
 			// Rows are compared first, so a vertical step toward the target is preferred. Columns
 			// are tried only when that step is blocked.
 			direction = 16;
-		}else if (super.world.getCell().getRow() > getCell().getRow()) {
+		}else if (player.getCell().getRow() > getCell().getRow()) {
 			direction = 32;
 		}
 
 		//Otherwise look left (2) or right (1) toward the target column
 		if (!this.canMove(direction)) {
-			if (super.world.getCell().getCol() < getCell().getCol()) {
+			if (player.getCell().getCol() < getCell().getCol()) {
 				direction = 2;
-			}else if (super.world.getCell().getCol() > getCell().getCol()) {
+			}else if (player.getCell().getCol() > getCell().getCol()) {
 				direction = 1;
 			}
 		}

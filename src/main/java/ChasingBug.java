@@ -12,16 +12,16 @@ public final class ChasingBug extends Bug {
    */
   protected final int chooseDirection() {
     int direction = 0;
-    refreshFrame();
-    if (world.getCell().getCol() < this.getCell().getCol()) {
+    updateFacing();
+    if (player.getCell().getCol() < this.getCell().getCol()) {
       direction = 2; // left
-    } else if (world.getCell().getCol() > this.getCell().getCol()) {
+    } else if (player.getCell().getCol() > this.getCell().getCol()) {
       direction = 1; // right
     }
     if (!canMove(direction)) {
-      if (world.getCell().getRow() < this.getCell().getRow()) {
+      if (player.getCell().getRow() < this.getCell().getRow()) {
         direction = 16; // up
-      } else if (world.getCell().getRow() > this.getCell().getRow()) {
+      } else if (player.getCell().getRow() > this.getCell().getRow()) {
         direction = 32; // down
       }
     }

@@ -60,7 +60,7 @@ public final class GameBoard {
 		this.cells = new Grid(WIDTH, HEIGHT);
 		this.bugs = new Vector();
 		this.skuld = new Skuld();
-		Bug.setWorld(this.skuld);
+		Bug.setPlayer(this.skuld);
 		this.gate = new Gate();
 		this.exit = new PlayScreen();
 		// The first trap also builds the shared animation that every hit actor plays.
