@@ -1,6 +1,7 @@
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 import zalrivio.image.ImageScroller;
 import zalrivio.image.MobileGraphicException;
@@ -184,9 +185,9 @@ public final class Gate extends Scene {
 	/**
      * Toggles the gate and moves the given actor.
      *
-     * @param cell 		the actor that moves
+     * @param actor 		the actor that moves
      */
-    public final synchronized void moveTo(Actor cell) {
+    public final synchronized void moveTo(Actor actor) {
 
         // The flag flips first so the sound, both pieces and the chosen animation all use the new
         // state.
@@ -211,16 +212,16 @@ public final class Gate extends Scene {
 		// door.
 		frame.start();
 
-		super.moveTo(cell);
+		super.moveTo(actor);
     }
 
 	/**
      * Paint the gate.
      *
-     * @param grafics 		the Graphics object used to paint the gate
+     * @param g 		the Graphics object used to paint the gate
      */
-    public final void paint(Graphics grafics) {
-        super.paint(grafics);
+    public final void paint(Graphics g) {
+        super.paint(g);
 
         // Once the animation stops running, the flag is cleared and the scroller reset so the next
         // toggle can replay it.
@@ -230,7 +231,7 @@ public final class Gate extends Scene {
             ImageScroller frame = this.opened ? this.openFrame : this.closedFrame;
 
 			//Draw the frame of the current animation
-			frame.render(grafics);
+			frame.render(g);
 
 			// When the animation is finished, reset it and stop
 			if (!frame.isRunning()) {
@@ -249,11 +250,11 @@ public final class Gate extends Scene {
 
 			((ImageScroller)this.gateFrames.elementAt(layout)).drawFrameAt(this.opened?5:0,
 						this.doorX,this.doorY,
-						grafics);
+						g);
 		}
 
 		// The main sprite is drawn last, over the gate.
-		this.sprite.render(grafics);
+		this.sprite.render(g);
     }
 
 	/**
@@ -265,7 +266,7 @@ public final class Gate extends Scene {
     protected final synchronized void loadImages() throws MobileGraphicException {
 
 		//The x offset of the gate frames in the sprite sheet
-		int actionY = ScreenLayout.tileSize * 54;
+		int gateX = ScreenLayout.tileSize * 54;
 
         //Creates the list of gate animations
 		this.gateFrames = new Vector();
@@ -286,7 +287,7 @@ public final class Gate extends Scene {
 		//Frames 0 to 3 of the main sprite
         for(int sprites=0;sprites<4;sprites++) {
 			// Frames 0 to 3 plus the backwards 2, 1, 0 give the sequence 0,1,2,3,2,1,0.
-			sprite.addFrame(new Region(actionY +
+			sprite.addFrame(new Region(gateX +
 					ScreenLayout.tileSize * sprites,0,
 					ScreenLayout.tileSize,
 					ScreenLayout.tileSize));
@@ -298,11 +299,11 @@ public final class Gate extends Scene {
 		 */
 		//2,1,0
 		for(int n=2;n>=0;n--) {
-			sprite.addFrame(new Region( actionY +
+			sprite.addFrame(new Region( gateX +
 					ScreenLayout.tileSize * n,0,
 					ScreenLayout.tileSize,
 					ScreenLayout.tileSize,
-					2));
+					Sprite.TRANS_MIRROR));
 		}
 
         sprite.setMode(2);
@@ -315,17 +316,17 @@ public final class Gate extends Scene {
 		 * this is used for the gate
 		 */
         for(int sprites=0;sprites<6;sprites++) {
-            ((ImageScroller)gateFrames.elementAt(0)).addFrame(new Region(actionY +
+            ((ImageScroller)gateFrames.elementAt(0)).addFrame(new Region(gateX +
 				ScreenLayout.tileSize * 4,
 					ScreenLayout.menuSpacing * sprites,
 					ScreenLayout.tileSize,
 					ScreenLayout.menuSpacing));
-            // Turned a quarter (Sprite.TRANS_ROT90) for a gate between two cells of a row
-            ((ImageScroller)gateFrames.elementAt(2)).addFrame(new Region(actionY +
+            // Turned a quarter for a gate between two cells of a row
+            ((ImageScroller)gateFrames.elementAt(2)).addFrame(new Region(gateX +
 				ScreenLayout.tileSize * 4,
 					ScreenLayout.menuSpacing * sprites,
 					ScreenLayout.tileSize,
-					ScreenLayout.menuSpacing, 5));
+					ScreenLayout.menuSpacing, Sprite.TRANS_ROT90));
 		}
 
 		/*
@@ -333,16 +334,16 @@ public final class Gate extends Scene {
 		 * this is used for the gate
 		 */
         for(int sprites=0;sprites<=5;sprites++) {
-            ((ImageScroller)gateFrames.elementAt(1)).addFrame(new Region( actionY +
+            ((ImageScroller)gateFrames.elementAt(1)).addFrame(new Region( gateX +
 				ScreenLayout.tileSize * 4,
 				ScreenLayout.menuSpacing * (5-sprites),
 				ScreenLayout.tileSize,
 				ScreenLayout.menuSpacing));
-            ((ImageScroller)gateFrames.elementAt(3)).addFrame(new Region( actionY +
+            ((ImageScroller)gateFrames.elementAt(3)).addFrame(new Region( gateX +
 				ScreenLayout.tileSize * 4,
 				ScreenLayout.menuSpacing * (5-sprites),
 				ScreenLayout.tileSize,
-				ScreenLayout.menuSpacing, 5));
+				ScreenLayout.menuSpacing, Sprite.TRANS_ROT90));
 		}
 	}
 

@@ -57,28 +57,28 @@ public final class TileBackground extends Scene {
 	/**
      * Handles an actor moving onto this object.
      *
-     * @param cell 		the actor that moves
+     * @param actor 		the actor that moves
      */
-    public final synchronized void moveTo(Actor cell) {
+    public final synchronized void moveTo(Actor actor) {
 
-		if (cell instanceof Skuld) {
+		if (actor instanceof Skuld) {
             // Only Skuld changes state here; other actors pass through unchanged.
-            cell .setState(6);
+            actor .setState(6);
         }
 
         // Runs for every actor, after any state change.
-        super.moveTo(cell);
+        super.moveTo(actor);
     }
 
 	/**
      * Paint the object.
      *
-     * @param grafics 		the Graphics object used to paint the object
+     * @param g 		the Graphics object used to paint the object
      */
-    public final void paint(Graphics grafics) {
+    public final void paint(Graphics g) {
 		// The sprite is drawn before the inherited painting, so that painting lies over it.
-		this.sprite.render(grafics);
-        super.paint(grafics);
+		this.sprite.render(g);
+        super.paint(g);
     }
 
     public static ImageScroller getSharedTiles() {
