@@ -161,8 +161,8 @@ public abstract class Bug extends Actor {
         break;
       case STATE_WAIT:
         if (!getCell().isFinished()) {
-          ( (ImageScroller)this.frames.elementAt(this.facingRight ? RIGHT_WAIT
-                : LEFT_WAIT)).drawFrameAt(0,
+          getFrame(this.facingRight ? RIGHT_WAIT
+                : LEFT_WAIT).drawFrameAt(0,
               ScreenLayout.originX + ScreenLayout.offsetX +
               getCell().getCol() * ScreenLayout.cellSize,
               ScreenLayout.originY + ScreenLayout.offsetY +
@@ -170,8 +170,8 @@ public abstract class Bug extends Actor {
         }
         break;
       case STATE_IDLE:
-        ( (ImageScroller)this.frames.elementAt(
-          this.facingRight ? RIGHT_WAIT : LEFT_WAIT)).drawFrameAt(0,
+        getFrame(
+          this.facingRight ? RIGHT_WAIT : LEFT_WAIT).drawFrameAt(0,
             ScreenLayout.originX + ScreenLayout.offsetX +
             getCell().getCol() * ScreenLayout.cellSize,
             ScreenLayout.originY + ScreenLayout.offsetY +
@@ -248,51 +248,51 @@ public abstract class Bug extends Actor {
       MobileGraphicException {
     for (int i = 0; i < 5; i++) {
       this.frames.addElement(new ImageScroller(GameBoard.getSpriteSheet()));
-      ( (ImageScroller)this.frames.elementAt(i)).setMode(2);
+      getFrame(i).setMode(2);
     }
     for (int i = 0; i < 3; i++) {
-      ( (ImageScroller)this.frames.elementAt(RIGHT_WAIT)).addFrame(new Region(
+      getFrame(RIGHT_WAIT).addFrame(new Region(
           (i + index) * ScreenLayout.tileSize, 0, ScreenLayout.tileSize,
           ScreenLayout.tileSize));
     }
-    ( (ImageScroller)this.frames.elementAt(RIGHT_WAIT)).setSpeed(10);
+    getFrame(RIGHT_WAIT).setSpeed(10);
     for (int i = 0; i < 3; i++) {
-      ( (ImageScroller)this.frames.elementAt(LEFT_WAIT)).addFrame(new Region(
+      getFrame(LEFT_WAIT).addFrame(new Region(
           (i + index) * ScreenLayout.tileSize, 0, ScreenLayout.tileSize,
           ScreenLayout.tileSize, Sprite.TRANS_MIRROR));
     }
-    ( (ImageScroller)this.frames.elementAt(LEFT_WAIT)).setSpeed(10);
+    getFrame(LEFT_WAIT).setSpeed(10);
     for (int i = 0; i < 3; i++) {
-      ( (ImageScroller)this.frames.elementAt(RIGHT_FINISH)).addFrame(new Region(
+      getFrame(RIGHT_FINISH).addFrame(new Region(
           (i + index + 3) * ScreenLayout.tileSize, 0, ScreenLayout.tileSize,
           ScreenLayout.tileSize));
     }
     for (int i = 0; i < 4; i++) {
-      ( (ImageScroller)this.frames.elementAt(RIGHT_FINISH)).addFrame(new Region(
+      getFrame(RIGHT_FINISH).addFrame(new Region(
           (i + 27) * ScreenLayout.tileSize, 0, ScreenLayout.tileSize,
           ScreenLayout.tileSize));
     }
-    ( (ImageScroller)this.frames.elementAt(RIGHT_FINISH)).setTicksPerFrame(2);
-    ( (ImageScroller)this.frames.elementAt(RIGHT_CHASE)).addFrame(new Region(
+    getFrame(RIGHT_FINISH).setTicksPerFrame(2);
+    getFrame(RIGHT_CHASE).addFrame(new Region(
         (0 + index) * ScreenLayout.tileSize, 0, ScreenLayout.tileSize,
         ScreenLayout.tileSize));
     for (int i = 6; i < 9; i++) {
-      ( (ImageScroller)this.frames.elementAt(RIGHT_CHASE)).addFrame(new Region(
+      getFrame(RIGHT_CHASE).addFrame(new Region(
           (i + index) * ScreenLayout.tileSize, 0, ScreenLayout.tileSize,
           ScreenLayout.tileSize));
     }
-    ( (ImageScroller)this.frames.elementAt(RIGHT_CHASE)).setSpeed(5);
-    ( (ImageScroller)this.frames.elementAt(RIGHT_CHASE)).setTicksPerFrame(2);
-    ( (ImageScroller)this.frames.elementAt(LEFT_CHASE)).addFrame(new Region(
+    getFrame(RIGHT_CHASE).setSpeed(5);
+    getFrame(RIGHT_CHASE).setTicksPerFrame(2);
+    getFrame(LEFT_CHASE).addFrame(new Region(
         (0 + index) * ScreenLayout.tileSize, 0, ScreenLayout.tileSize,
         ScreenLayout.tileSize, Sprite.TRANS_MIRROR));
     for (int i = 6; i < 9; i++) {
-      ( (ImageScroller)this.frames.elementAt(LEFT_CHASE)).addFrame(new Region(
+      getFrame(LEFT_CHASE).addFrame(new Region(
           (i + index) * ScreenLayout.tileSize, 0, ScreenLayout.tileSize,
           ScreenLayout.tileSize, Sprite.TRANS_MIRROR));
     }
-    ( (ImageScroller)this.frames.elementAt(LEFT_CHASE)).setSpeed(5);
-    ( (ImageScroller)this.frames.elementAt(LEFT_CHASE)).setTicksPerFrame(2);
+    getFrame(LEFT_CHASE).setSpeed(5);
+    getFrame(LEFT_CHASE).setTicksPerFrame(2);
   }
 
   /**
