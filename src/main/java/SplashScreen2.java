@@ -25,15 +25,13 @@ public final class SplashScreen2 extends MenuCanvas {
 
         super(screen);
 
-		// The layout must be configured before line spacing is set and before anything reads
+		// The layout must be configured before the line width is set and before anything reads
 		// ScreenLayout, including drawContent().
 		ScreenLayout.configure(getWidth(),getHeight());
 
-		// Now that the menu known the screen dimensions,
-		// set the line spacing
-		MenuItem.setLineSpacing(getWidth());
-
-		getHeight();
+		// Now that the menu knows the screen dimensions,
+		// set the line width
+		MenuItem.setLineWidth(getWidth());
 
         // The thread starts only after the layout is configured, since painting reads
         // ScreenLayout.

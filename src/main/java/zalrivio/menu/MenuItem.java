@@ -12,7 +12,7 @@ public abstract class MenuItem
 	/**
 	 * Shared by every item. The text items pass it as the width to center within when x is -1.
 	 */
-	protected static int lineSpacing = 0;
+	protected static int lineWidth = 0;
 
 	public MenuItem(int x, int y)
 	{
@@ -37,8 +37,8 @@ public abstract class MenuItem
 	 */
 	public abstract Object getValue();
 
-	public static void setLineSpacing(int lineSpacing)
+	public static void setLineWidth(int lineWidth)
 	{
-		MenuItem.lineSpacing = lineSpacing;
+		MenuItem.lineWidth = lineWidth;
 	}
 }

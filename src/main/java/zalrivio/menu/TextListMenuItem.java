@@ -37,13 +37,13 @@ public final class TextListMenuItem extends ListMenuItem
 	public final void drawSelected(Graphics g)
 	{
 		g.setFont(labelFont);
-		// Shows only the current value. Centering uses lineSpacing as the width, starting at x 0.
+		// Shows only the current value. Centering uses lineWidth, starting at x 0.
 		if(x == -1)
 		{
 			GraphicsUtils.drawCenteredChars
 			(
 				((String)values.elementAt(index)).toCharArray(),
-				labelFont, y, lineSpacing, selectedColor, g
+				labelFont, y, lineWidth, selectedColor, g
 			);
 		}
 		else
@@ -60,7 +60,7 @@ public final class TextListMenuItem extends ListMenuItem
 			GraphicsUtils.drawCenteredChars
 			(
 				((String)values.elementAt(index)).toCharArray(),
-				labelFont, y, lineSpacing, unselectedColor, g
+				labelFont, y, lineWidth, unselectedColor, g
 			);
 		}
 		else

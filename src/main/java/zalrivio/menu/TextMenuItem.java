@@ -40,14 +40,14 @@ public final class TextMenuItem extends ValueMenuItem
 	public final void drawSelected(Graphics g)
 	{
 		g.setFont(labelFont);
-		// Centering uses lineSpacing as the width, starting at x 0. Otherwise the string is drawn
+		// Centering uses lineWidth, starting at x 0. Otherwise the string is drawn
 		// with (x, y) as its upper-left corner.
 		if(x == -1)
 		{
 			GraphicsUtils.drawCenteredChars
 			(
 				((String)value).toCharArray(),
-				labelFont, y, lineSpacing, selectedColor, g
+				labelFont, y, lineWidth, selectedColor, g
 			);
 		}
 		else
@@ -64,7 +64,7 @@ public final class TextMenuItem extends ValueMenuItem
 			GraphicsUtils.drawCenteredChars
 			(
 				((String)value).toCharArray(),
-				labelFont, y, lineSpacing, unselectedColor, g
+				labelFont, y, lineWidth, unselectedColor, g
 			);
 		}
 		else

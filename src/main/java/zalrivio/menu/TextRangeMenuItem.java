@@ -45,11 +45,11 @@ public final class TextRangeMenuItem extends RangeMenuItem
 		if(x == -1)
 		{
 			// The text reads "label: value", for example "Volume: 5". It is centered within
-			// lineSpacing pixels, starting at x 0.
+			// lineWidth pixels, starting at x 0.
 			GraphicsUtils.drawCenteredChars
 			(
 				(((String)label) + ": " + String.valueOf(value)).toCharArray(),
-				labelFont, y, lineSpacing, selectedColor, g
+				labelFont, y, lineWidth, selectedColor, g
 			);
 		}
 		else
@@ -66,7 +66,7 @@ public final class TextRangeMenuItem extends RangeMenuItem
 			GraphicsUtils.drawCenteredChars
 			(
 				(((String)label) + ": " + String.valueOf(value)).toCharArray(),
-				labelFont, y, lineSpacing, unselectedColor, g
+				labelFont, y, lineWidth, unselectedColor, g
 			);
 		}
 		else
