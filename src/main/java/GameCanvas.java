@@ -9,7 +9,7 @@ import zalrivio.menu.MenuCanvas;
 import zalrivio.menu.SelectionListener;
 
 /**
- * Activats and manage the events
+ * Activates and manages the events
  * into the gamecanvas and the small window.
  */
 public final class GameCanvas extends Canvas
@@ -59,7 +59,7 @@ public final class GameCanvas extends Canvas
 		// SwitchOnMain.
 		try {
             SwitchOnMain.getBoard().load();
-        }catch(Exception lastedError) {
+        }catch(Exception e) {
 			((SwitchOnMain)father).exitWithMessage("BAD DATA ERROR");
 		}
 
@@ -88,7 +88,7 @@ public final class GameCanvas extends Canvas
 				// Sleeping 30 ms caps the loop near 33 updates per second. An interrupt only ends
 				// the sleep early.
 				Thread.sleep(30);
-	        	}catch(InterruptedException asynchedError) { }
+	        	}catch(InterruptedException e) { }
 
 			//Move the board
 			SwitchOnMain.getBoard().update();

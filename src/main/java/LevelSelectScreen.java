@@ -29,8 +29,7 @@ public final class LevelSelectScreen
 
   public final void onSelect() {
     // The value is read from the only item before the listener gets ID_LOAD.
-    LevelSelectScreen.selectedLevel = ( (Integer) ( (TextRangeMenuItem) this.
-                                                    getItem(0)).getValue()).
+    LevelSelectScreen.selectedLevel = ( (Integer)this.getItem(0).getValue()).
       intValue();
     this.listener.onSelect(ID_LOAD);
   }
@@ -57,7 +56,7 @@ public final class LevelSelectScreen
   public final void populate() {
     this.addItem(new TextRangeMenuItem("LEVEL",
                                        50, selectedLevel, 1,
-                                       50));
+                                       GameBoard.LEVELS));
   }
 
   public final void dispose() {

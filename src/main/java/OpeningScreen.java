@@ -40,7 +40,7 @@ public final class OpeningScreen
 
   protected final void drawContent(Graphics g) {
     // The small layout shows a 128x160 window starting 24 px into the background.
-    if (ScreenLayout.sizeName == "128x160") {
+    if (ScreenLayout.sizeName.equals("128x160")) {
       g.drawRegion(this.background, 24, 0, 128, 160, Sprite.TRANS_NONE,
                    ScreenLayout.originX - ScreenLayout.borderSize, 0,
                    0);
@@ -123,7 +123,7 @@ public final class OpeningScreen
   public final void populate() throws MobileGraphicException {
     // the small layout shows the background cropped by 24 pixels
     int offsetX = ScreenLayout.originX - ScreenLayout.borderSize -
-        (ScreenLayout.sizeName == "128x160" ? 24 : 0);
+        (ScreenLayout.sizeName.equals("128x160") ? 24 : 0);
     Image menuImage = GraphicsUtils.loadImage("/images/options.png");
     this.addItem(new RegionMenuItem(menuImage,
                                     new Region(0, 0, 57, 13),

@@ -37,8 +37,7 @@ public final class ScreenLayout {
     sizeName = (width >= 176 && height >= 182) ? "176x182" : "128x160";
     canvasWidth = width;
     canvasHeight = height;
-    // Compared by reference, so sizeName must only ever hold these literals.
-    if (sizeName == "128x160") {
+    if (sizeName.equals("128x160")) {
       layoutWidth = 128;
       layoutHeight = 160;
       tileSize = 20;
@@ -60,7 +59,7 @@ public final class ScreenLayout {
           3;
       movesY = statusY;
       headerHeight = 90;
-    } else if (sizeName == "176x182") {
+    } else if (sizeName.equals("176x182")) {
       layoutWidth = 176;
       layoutHeight = 182;
       tileSize = 25;

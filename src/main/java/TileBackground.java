@@ -48,7 +48,7 @@ public final class TileBackground extends Scene {
 		//Use the sprite of this object
         updateBounds(sprite);
 
-		//Stars the sprite for draw it
+		//Starts the sprite
         sprite.setLooping(true);
 
         sprite.start();
