@@ -135,7 +135,7 @@ public abstract class Actor {
      *
      * @param direction 		the direction of the move
      */
-	public final void moveInDirection(int direction) {
+	public final void enterNextCell(int direction) {
 		MazeCell next = nextCell(direction);
 		if (next != this.cell) {
 			next.moveTo(this);

@@ -137,7 +137,7 @@ public abstract class Bug extends Actor {
           this.frame.reset();
           this.setState(STATE_WAIT);
           this.setBusy(false);
-          this.moveInDirection(this.pendingDir);
+          this.enterNextCell(this.pendingDir);
         }
         break;
       case STATE_IDLE:

@@ -39,10 +39,10 @@ public final class Gate extends Scene {
     private boolean opened;
 
 	//The side of the first piece covered by the gate
-    private int firstPos;
+    private int firstSide;
 
 	//The side of the second piece covered by the gate
-    private int secondPos;
+    private int secondSide;
 
 	//The x position of the sprite
     private int doorX;
@@ -107,8 +107,8 @@ public final class Gate extends Scene {
         clearFlags();
 		// Both covered sides are closed again, so a stopped gate leaves no passage between its
 		// pieces.
-		this.firstPiece.setOpen(this.firstPos,false);
-		this.secondPiece.setOpen(this.secondPos,false);
+		this.firstPiece.setOpen(this.firstSide,false);
+		this.secondPiece.setOpen(this.secondSide,false);
     }
 
     private void clearFlags() {
@@ -138,13 +138,13 @@ public final class Gate extends Scene {
 				// The lower side (32) of the upper piece faces the upper side (16) of the lower
 				// piece. doorY sits 2 pixels above the lower piece's row, e.g. originY 0, cellSize
 				// 20, row 3 gives 58.
-				this.firstPos = 32;
-				this.secondPos = 16;
+				this.firstSide = 32;
+				this.secondSide = 16;
 				this.doorY = ScreenLayout.originY	+
 					this.secondPiece.getRow() * ScreenLayout.cellSize -2;
 			} else {
-				this.secondPos = 32;
-				this.firstPos = 16;
+				this.secondSide = 32;
+				this.firstSide = 16;
 				this.doorY = ScreenLayout.originY	+
 					this.firstPiece.getRow() * ScreenLayout.cellSize -2;
 			}
@@ -161,13 +161,13 @@ public final class Gate extends Scene {
 			//The second piece is right of the first one (1 is right, 2 is left)
 			if (this.firstPiece.getCol() < this.secondPiece.getCol()) {
 				// doorX sits 2 pixels left of the right piece's column.
-				this.firstPos = 1;
-				this.secondPos = 2;
+				this.firstSide = 1;
+				this.secondSide = 2;
 				this.doorX = ScreenLayout.originX +
 					this.secondPiece.getCol() * ScreenLayout.cellSize -2;
 			} else {
-				this.secondPos = 1;
-				this.firstPos = 2;
+				this.secondSide = 1;
+				this.firstSide = 2;
 				this.doorX = ScreenLayout.originX +
 					this.firstPiece.getCol() * ScreenLayout.cellSize -2;
 			}
@@ -175,11 +175,11 @@ public final class Gate extends Scene {
 
 		// Every setup starts closed, matching opened = false, and each piece records which of its
 		// sides the gate covers.
-		this.firstPiece.setOpen(this.firstPos,false);
-		this.secondPiece.setOpen(this.secondPos,false);
+		this.firstPiece.setOpen(this.firstSide,false);
+		this.secondPiece.setOpen(this.secondSide,false);
 
-		this.firstPiece.setDoorSide(this.firstPos);
-		this.secondPiece.setDoorSide(this.secondPos);
+		this.firstPiece.setDoorSide(this.firstSide);
+		this.secondPiece.setDoorSide(this.secondSide);
     }
 
 	/**
@@ -196,8 +196,8 @@ public final class Gate extends Scene {
         // These keys must match the names registered in loadSounds().
         SwitchOnMain.playSound(this.opened?"abriendo":"cerrando");
 
-		this.firstPiece.setOpen(this.firstPos,this.opened);
-        this.secondPiece.setOpen(this.secondPos,this.opened);
+		this.firstPiece.setOpen(this.firstSide,this.opened);
+        this.secondPiece.setOpen(this.secondSide,this.opened);
 
         //Animate the gate
 		this.animating = true;

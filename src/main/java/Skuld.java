@@ -88,7 +88,7 @@ public final class Skuld extends Actor {
 				if (!this.frame.isRunning()) {
 					this.frame.reset();
 					setState(3);
-					moveInDirection(this.pendingDir);
+					enterNextCell(this.pendingDir);
 				}
 				break;
 			case 6:

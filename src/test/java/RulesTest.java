@@ -65,7 +65,7 @@ public class RulesTest {
 		first.setPosition(0, 0);
 		Bug second = new ChaseMove();
 		second.setPosition(1, 0);
-		first.moveInDirection(1);
+		first.enterNextCell(1);
 		assertEquals(Bug.STATE_HIT, second.getState());
 		assertSame(first, board.getCell(1, 0).occupant);
 		assertTrue(board.getCell(1, 0).isFinished());
@@ -79,11 +79,11 @@ public class RulesTest {
 		assertFalse(below.canMove(32));
 		Bug keeper = new ChaseMove();
 		keeper.setPosition(5, 1);
-		keeper.moveInDirection(32);
+		keeper.enterNextCell(32);
 		assertTrue(below.canMove(32));
 		assertTrue(board.getCell(4, 4).isOpen(16));
-		keeper.moveInDirection(16);
-		keeper.moveInDirection(32);
+		keeper.enterNextCell(16);
+		keeper.enterNextCell(32);
 		assertFalse(below.canMove(32));
 		assertFalse(board.getCell(4, 4).isOpen(16));
 	}
@@ -95,7 +95,7 @@ public class RulesTest {
 		board.paint(g);
 		Bug keeper = new ChaseMove();
 		keeper.setPosition(5, 1);
-		keeper.moveInDirection(32);
+		keeper.enterNextCell(32);
 		assertTrue(board.getCell(0, 0).isOpen(1));
 		assertTrue(board.getCell(1, 0).isOpen(2));
 		board.paint(g);
@@ -107,7 +107,7 @@ public class RulesTest {
 		board.load();
 		Bug bug = new ChasingBug();
 		bug.setPosition(5, 0);
-		bug.moveInDirection(2);
+		bug.enterNextCell(2);
 		assertTrue(bug.getCell() instanceof TileBackground);
 		assertEquals(Bug.STATE_WAIT, bug.getState());
 	}
